@@ -340,7 +340,8 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         try {
 
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + ms + ".jpg";
+            new File(Environment.getExternalStorageDirectory(), "ManHairStyle").mkdirs();
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/ManHairStyle/" + ms + ".jpg";
 
             // create bitmap screen capture
             View v1 = flMain;
