@@ -430,9 +430,9 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
             // For request 102, only the grant check runs and nothing else happens; other codes go
             // to the superclass.
             case 102: {
-                // This reads grantResults[0] without checking the length, so an empty result array
-                // would throw here.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A cancelled request hands back an empty result array, so the length is checked
+                // before grantResults[0] is read.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 }
             }
             break;
