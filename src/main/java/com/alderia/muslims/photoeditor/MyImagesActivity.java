@@ -16,13 +16,14 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import utility.AdManager;
 
 /**
- * Lists the files saved in the ManHairStyle folder on external storage, newest order by reversal,
- * and opens one in ViewImage when tapped.
+ * Lists the files saved in the ManHairStyle folder on external storage, newest first (sorted by
+ * name, then reversed), and opens one in ViewImage when tapped.
  */
 public class MyImagesActivity extends AppCompatActivity {
 
@@ -70,6 +71,7 @@ public class MyImagesActivity extends AppCompatActivity {
             if (listFile == null) {
                 listFile = new File[0];
             }
+            Arrays.sort(listFile);
             // Fresh lists on each pass, so a recreated activity never shows stale or doubled
             // entries.
             FilePathStrings = new ArrayList<>();
@@ -90,8 +92,8 @@ public class MyImagesActivity extends AppCompatActivity {
                 flNoFounds.setVisibility(View.VISIBLE);
             }
         }
-        // Reversing both lists together keeps each path at the same index as its name; listFiles()
-        // gives no promised order, so this only reverses whatever order it returned.
+        // Reversing both lists together keeps each path at the same index as its name; the files
+        // were sorted by name, the save time in milliseconds, so the newest comes first.
         Collections.reverse(FilePathStrings);
         Collections.reverse(FileNameStrings);
 

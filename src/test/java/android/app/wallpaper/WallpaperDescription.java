@@ -1,0 +1,6 @@
+// Robolectric 4.18.1's wallpaper shadow names this Android 16 class in its method signatures, and
+// android-all for SDK 35 lacks it, so the shadow cannot load without it. Nothing calls it.
+package android.app.wallpaper;
+
+public final class WallpaperDescription {
+}
