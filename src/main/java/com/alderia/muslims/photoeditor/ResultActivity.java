@@ -117,10 +117,12 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
                         iv_sticker_mustache.setControlItemsHidden(true);
                         iv_sticker_cap.setControlItemsHidden(true);
                         iv_sticker_beard.setControlItemsHidden(true);
-                        // takeScreenshot starts the next screen before finish() closes this one.
-                        takeScreenshot();
-                        Log.d("activity==", "screenshot");
-                        finish();
+                        // takeScreenshot starts the next screen before finish() closes this one; a
+                        // failed save keeps the editor open so the edit is not lost.
+                        if (takeScreenshot()) {
+                            Log.d("activity==", "screenshot");
+                            finish();
+                        }
                     }else {
                         takeScreenshot();
                         Log.d("activity==", "screenshot");
@@ -143,6 +145,12 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         iv_sticker_mustache = new StickerImageView(this);
         iv_sticker_cap=  new StickerImageView(this);
         iv_sticker_beard = new StickerImageView(this);
+        // The stickers start at the opacity last set in the opacity dialog, with the same mapping
+        // as its bars, so the bars and the stickers agree on a new photo.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
+        iv_sticker.setAlpha((float) preferences.getInt("positionHair", 100) / 100 + 0.2f);
+        iv_sticker_mustache.setAlpha((float) preferences.getInt("positionMustache", 100) / 100 + 0.2f);
+        iv_sticker_beard.setAlpha((float) preferences.getInt("positionBeard", 100) / 100 + 0.2f);
         linear_hair_sticker = (LinearLayout)findViewById(R.id.linear_hair_sticker);
         linear_glass_sticker = (LinearLayout)findViewById(R.id.linear_glass_sticker);
         linear_mustache_sticker = (LinearLayout)findViewById(R.id.linear_mustache_sticker);
@@ -333,7 +341,7 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         layoutParams.gravity = Gravity.CENTER;
     }
 
-    private void takeScreenshot() {
+    private boolean takeScreenshot() {
         // The current time in milliseconds is used as the file name, so each save makes a new
         // file, for example 1700000000000.jpg.
         String ms = System.currentTimeMillis()+"";
@@ -357,19 +365,26 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            // JPEG at quality 100 gives the least lossy JPEG output, but JPEG has no transparency,
-            // so any transparent areas come out black.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                // JPEG at quality 100 gives the least lossy JPEG output, but JPEG has no
+                // transparency, so any transparent areas come out black.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshot(imageFile);
+            return true;
 
         } catch (Throwable e) {
-            // Several errors may come out of file handling
+            // Several errors may come out of file handling; the user is told the image was not
+            // saved.
             Log.d("TAG", "ERROR "+e);
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -414,11 +429,12 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         // pos_hair indexes hair_category, which onHairStyleClick sets from the same list, so a
         // color picked before any hair style (pos_hair still -1) would fail here; the color row
         // stays hidden until pos_hair is set.
-        Drawable mDrawable = getResources().getDrawable((Integer) hair_category.get(pos_hair));
+        Drawable mDrawable = getResources().getDrawable((Integer) hair_category.get(pos_hair)).mutate();
 
         // MULTIPLY tints the drawable: each channel is scaled by the chosen color, so white areas
         // take the full color and black areas stay black. A fresh Drawable is loaded every time,
-        // so colors replace each other instead of stacking.
+        // so colors replace each other instead of stacking, and mutate() keeps the tint off the
+        // resource's shared state, so a later load of the same style starts untinted.
         mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
         iv_sticker.setImageDrawable(mDrawable);
 

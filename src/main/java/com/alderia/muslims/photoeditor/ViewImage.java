@@ -2,6 +2,7 @@ package com.alderia.muslims.photoeditor;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -140,10 +141,8 @@ public class ViewImage extends AppCompatActivity {
                 // is rebuilt without the deleted file.
                 Intent i = new Intent(ViewImage.this, MyImagesActivity.class);
                 File file = new File(filepath);
-                // The delete result is ignored, so the toast appears whether or not the file was
-                // removed.
-                file.delete();
-                Toast.makeText(ViewImage.this, "Image Deleted", Toast.LENGTH_SHORT).show();
+                // The toast tells whether the file was removed.
+                Toast.makeText(ViewImage.this, file.delete() ? "Image Deleted" : "Image not deleted", Toast.LENGTH_SHORT).show();
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
@@ -156,12 +155,17 @@ public class ViewImage extends AppCompatActivity {
             public void onClick(View view) {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(ViewImage.this);
                 try {
-                    // decodeFile returns null for an unreadable file; only IOException is caught
-                    // here.
-                    myWallpaperManager.setBitmap(BitmapFactory.decodeFile(filepath));
+                    // decodeFile returns null for an unreadable file, which fails like a failed
+                    // write; the user is told the wallpaper was not changed.
+                    Bitmap bitmap = BitmapFactory.decodeFile(filepath);
+                    if (bitmap == null) {
+                        throw new IOException("cannot read " + filepath);
+                    }
+                    myWallpaperManager.setBitmap(bitmap);
                     Toast.makeText(ViewImage.this, "wallpaper changed", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewImage.this, "wallpaper not changed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -142,13 +142,18 @@ public class MyImagesActivityTest {
     }
 
     @Test
-    public void setAsWallpaperUsesTheImage() throws Exception {
-        ViewImage viewer = openViewer(save("1700000001000.jpg"));
+    public void setAsWallpaperUsesTheImageAndReportsAFileThatIsGone() throws Exception {
+        File file = save("1700000001000.jpg");
+        ViewImage viewer = openViewer(file);
         viewer.findViewById(R.id.lin_setWallpaper).performClick();
 
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(60, wallpaper.getWidth());
         assertEquals("wallpaper changed", ShadowToast.getTextOfLatestToast());
+
+        file.delete();
+        viewer.findViewById(R.id.lin_setWallpaper).performClick();
+        assertEquals("wallpaper not changed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

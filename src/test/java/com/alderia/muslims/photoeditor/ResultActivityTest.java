@@ -248,6 +248,21 @@ public class ResultActivityTest {
     }
 
     @Test
+    public void aFailedSaveSaysSoAndKeepsTheEditorOpen() throws Exception {
+        // a file where the ManHairStyle folder should be makes the JPEG unwritable
+        File folder = new File(Environment.getExternalStorageDirectory(), "ManHairStyle");
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[0]);
+        ResultActivity editor = openEditor();
+        chooseStyle(editor, R.id.linear_beard_sticker, 0);
+
+        shadowOf(editor).clickMenuItem(R.id.menu_right);
+
+        assertFalse(editor.isFinishing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backArrowLeavesTheEditor() throws Exception {
         ResultActivity editor = openEditor();
         clickBackArrow((Toolbar) editor.findViewById(R.id.toolbar));
