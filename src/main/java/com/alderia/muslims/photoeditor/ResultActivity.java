@@ -58,22 +58,22 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
     private static final String TAG = "ResultActivity";
     private ImageView back_Image;
     private AlertDialog.Builder builder;
-    private ArrayList hair_category;
-    private ArrayList mustache_category;
-    private ArrayList beard_category;
-    private ArrayList caps_category;
-    private ArrayList glass_category;
+    private ArrayList<Integer> hair_category;
+    private ArrayList<Integer> mustache_category;
+    private ArrayList<Integer> beard_category;
+    private ArrayList<Integer> caps_category;
+    private ArrayList<Integer> glass_category;
     private RecyclerView recyclerView;
     private GridLayoutManager lLayout;
-    AlertDialog alertDialog2;
+    AlertDialog styleDialog;
     private LinearLayout linear_hair_sticker , linera_opacity,linera_color , linear_glass_sticker , linear_beard_sticker,linear_caps_sticker ,linear_mustache_sticker;
     private StickerImageView iv_sticker,iv_sticker_glass,iv_sticker_mustache, iv_sticker_cap ,iv_sticker_beard;
     private Toolbar toolbar;
     private FrameLayout flMain;
     private SeekBar opacityBarHair ,opacityBarMustache ,opacityBarBeard;
-    private int processHair=100;
-    private int processMustache=100;
-    private int processBeard=100;
+    private int progressHair=100;
+    private int progressMustache=100;
+    private int progressBeard=100;
     private int pos_hair=-1;
     private RecyclerView recycler_view_color;
     private int imageHeight = 1;
@@ -279,11 +279,10 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
                     Toast.makeText(ResultActivity.this, "Select Hair Style", Toast.LENGTH_SHORT).show();
                     recycler_view_color.setVisibility(View.INVISIBLE);
                 }
-                // Once a hair style is set, each tap toggles the color row. getVisibility()
-                // returning 0 means VISIBLE.
+                // Once a hair style is set, each tap toggles the color row.
                 if (pos_hair!=-1){
 
-                    if (recycler_view_color.getVisibility()==0){
+                    if (recycler_view_color.getVisibility()==View.VISIBLE){
                         recycler_view_color.setVisibility(View.INVISIBLE);
                     }else {
                         recycler_view_color.setVisibility(View.VISIBLE);
@@ -352,12 +351,11 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
             String mPath = Environment.getExternalStorageDirectory().toString() + "/ManHairStyle/" + ms + ".jpg";
 
             // create bitmap screen capture
-            View v1 = flMain;
             // The drawing cache captures flMain as it is drawn now, with the background image and
             // every sticker added to it. createBitmap copies it so the bitmap does not depend on
             // the cache later.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+            flMain.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(flMain.getDrawingCache());
             Log.d("TAG=======","SS HEIGHT="+bitmap.getHeight());
             Log.d("TAG=======","SS WIDTH="+bitmap.getWidth());
 
@@ -407,10 +405,9 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         int imageWidth = options.outWidth;
 
         Intent intent = new Intent(ResultActivity.this, ThiredScreen.class);
-        String uri1 = String.valueOf(uri);
 
         intent.setDataAndType(uri, "image/*");
-        intent.putExtra("url",uri1);
+        intent.putExtra("url",String.valueOf(uri));
         Log.d("url", String.valueOf(uri));
         startActivity(intent);
     }
@@ -429,7 +426,7 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         // pos_hair indexes hair_category, which onHairStyleClick sets from the same list, so a
         // color picked before any hair style (pos_hair still -1) would fail here; the color row
         // stays hidden until pos_hair is set.
-        Drawable mDrawable = getResources().getDrawable((Integer) hair_category.get(pos_hair)).mutate();
+        Drawable mDrawable = getResources().getDrawable(hair_category.get(pos_hair)).mutate();
 
         // MULTIPLY tints the drawable: each channel is scaled by the chosen color, so white areas
         // take the full color and black areas stay black. A fresh Drawable is loaded every time,
@@ -469,19 +466,19 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         opacityBarMustache = (SeekBar) subView.findViewById(R.id.opacityMustache);
         opacityBarBeard= (SeekBar) subView.findViewById(R.id.opacityBeard);
 
-        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
 
         // Saved progress is read back on every dialog open so the bars show the last values; 100
         // is the default when nothing has been stored yet.
-        processHair =  preferences2.getInt("positionHair",100);
-        processMustache =  preferences2.getInt("positionMustache",100);
-        processBeard =  preferences2.getInt("positionBeard",100);
+        progressHair =  preferences.getInt("positionHair",100);
+        progressMustache =  preferences.getInt("positionMustache",100);
+        progressBeard =  preferences.getInt("positionBeard",100);
 
         // The listeners are attached only after setProgress, so restoring the saved value here
         // does not write it back or change any sticker alpha.
-        opacityBarHair.setProgress(processHair);
-        opacityBarMustache.setProgress(processMustache);
-        opacityBarBeard.setProgress(processBeard);
+        opacityBarHair.setProgress(progressHair);
+        opacityBarMustache.setProgress(progressMustache);
+        opacityBarBeard.setProgress(progressBeard);
 
         opacityBarHair.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -515,10 +512,10 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                SharedPreferences preferencesHair = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
-                SharedPreferences.Editor editorHair = preferencesHair.edit();
-                editorHair.putInt("positionMustache", progress);
-                editorHair.apply();
+                SharedPreferences preferencesMustache = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
+                SharedPreferences.Editor editorMustache = preferencesMustache.edit();
+                editorMustache.putInt("positionMustache", progress);
+                editorMustache.apply();
                 // Same mapping as hair: progress 50 gives 0.5 + 0.2 = 0.7 alpha on the mustache
                 // sticker.
                 float alpha = (float) progress / 100;
@@ -541,10 +538,10 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                SharedPreferences preferencesHair = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
-                SharedPreferences.Editor editorHair = preferencesHair.edit();
-                editorHair.putInt("positionBeard", progress);
-                editorHair.apply();
+                SharedPreferences preferencesBeard = PreferenceManager.getDefaultSharedPreferences(ResultActivity.this);
+                SharedPreferences.Editor editorBeard = preferencesBeard.edit();
+                editorBeard.putInt("positionBeard", progress);
+                editorBeard.apply();
                 // Same mapping as hair: progress 0 leaves the beard sticker at 0.2 alpha.
                 float alpha = (float) progress / 100;
                 Log.d("Tag", "Progress=" + alpha);
@@ -588,9 +585,9 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         // Each style dialog inflates the same quotes_dailog layout and shows a two-column grid of
         // drawable ids.
         builder=new AlertDialog.Builder(this);
-        View view1=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
-        builder.setView(view1);
-        recyclerView = (RecyclerView) view1.findViewById(R.id.card_recycler_category_list);
+        View dialogView=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
+        builder.setView(dialogView);
+        recyclerView = (RecyclerView) dialogView.findViewById(R.id.card_recycler_category_list);
         lLayout = new GridLayoutManager(this,  2);
         recyclerView.setHasFixedSize(true);
 
@@ -793,25 +790,25 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         hair_category.add(R.drawable.man_hair_69);
 
 
-        RecyclerView.Adapter<HairStyleDataAdapter.ViewHolder> adapter1 = new HairStyleDataAdapter(this,
+        RecyclerView.Adapter<HairStyleDataAdapter.ViewHolder> adapter = new HairStyleDataAdapter(this,
                 ResultActivity.this,hair_category);
 
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(lLayout);
-        alertDialog2 = builder.create();
+        styleDialog = builder.create();
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog2.show();
+        styleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        styleDialog.show();
 
     }
 
     private void glassStyleDialog() {
 
         builder=new AlertDialog.Builder(this);
-        View view1=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
-        builder.setView(view1);
-        recyclerView = (RecyclerView) view1.findViewById(R.id.card_recycler_category_list);
+        View dialogView=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
+        builder.setView(dialogView);
+        recyclerView = (RecyclerView) dialogView.findViewById(R.id.card_recycler_category_list);
         lLayout = new GridLayoutManager(this,  2);
         recyclerView.setHasFixedSize(true);
 
@@ -916,20 +913,20 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         glass_category.add(R.drawable.glass_83);
 
 
-        RecyclerView.Adapter<GlassStyleDataAdapter.ViewHolder> adapter1 = new GlassStyleDataAdapter(this,
+        RecyclerView.Adapter<GlassStyleDataAdapter.ViewHolder> adapter = new GlassStyleDataAdapter(this,
                 ResultActivity.this,glass_category);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(lLayout);
-        alertDialog2 = builder.create();
-        alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog2.show();
+        styleDialog = builder.create();
+        styleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        styleDialog.show();
     }
 
     private void mustacheStyleDialog() {
         builder=new AlertDialog.Builder(this);
-        View view1=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
-        builder.setView(view1);
-        recyclerView = (RecyclerView) view1.findViewById(R.id.card_recycler_category_list);
+        View dialogView=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
+        builder.setView(dialogView);
+        recyclerView = (RecyclerView) dialogView.findViewById(R.id.card_recycler_category_list);
         lLayout = new GridLayoutManager(this,  2);
         recyclerView.setHasFixedSize(true);
 
@@ -1031,20 +1028,20 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         mustache_category.add(R.drawable.mustache_92);
 
 
-        RecyclerView.Adapter<MustacheStyleDataAdapter.ViewHolder> adapter1 = new MustacheStyleDataAdapter(this,
+        RecyclerView.Adapter<MustacheStyleDataAdapter.ViewHolder> adapter = new MustacheStyleDataAdapter(this,
                 ResultActivity.this,mustache_category);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(lLayout);
-        alertDialog2 = builder.create();
-        alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog2.show();
+        styleDialog = builder.create();
+        styleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        styleDialog.show();
     }
 
     private void beardStyleDialog() {
         builder=new AlertDialog.Builder(this);
-        View view1=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
-        builder.setView(view1);
-        recyclerView = (RecyclerView) view1.findViewById(R.id.card_recycler_category_list);
+        View dialogView=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
+        builder.setView(dialogView);
+        recyclerView = (RecyclerView) dialogView.findViewById(R.id.card_recycler_category_list);
         lLayout = new GridLayoutManager(this,  2);
         recyclerView.setHasFixedSize(true);
 
@@ -1126,21 +1123,21 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         beard_category.add(R.drawable.beard_76);
         beard_category.add(R.drawable.beard_77);
 
-        RecyclerView.Adapter<BeardStyleDataAdapter.ViewHolder> adapter1 = new BeardStyleDataAdapter(this,
+        RecyclerView.Adapter<BeardStyleDataAdapter.ViewHolder> adapter = new BeardStyleDataAdapter(this,
                 ResultActivity.this,beard_category);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(lLayout);
-        alertDialog2 = builder.create();
-        alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog2.show();
+        styleDialog = builder.create();
+        styleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        styleDialog.show();
     }
 
     private void capsStyleDialog() {
         builder=new AlertDialog.Builder(this);
-        View view1=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
-        builder.setView(view1);
-        recyclerView = (RecyclerView) view1.findViewById(R.id.card_recycler_category_list);
+        View dialogView=getLayoutInflater().inflate(R.layout.quotes_dailog,null);
+        builder.setView(dialogView);
+        recyclerView = (RecyclerView) dialogView.findViewById(R.id.card_recycler_category_list);
         lLayout = new GridLayoutManager(this,  2);
         recyclerView.setHasFixedSize(true);
 
@@ -1212,13 +1209,13 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         caps_category.add(R.drawable.cap_63);
 
 
-        RecyclerView.Adapter<CapStyleDataAdapter.ViewHolder> adapter1 = new CapStyleDataAdapter(this,
+        RecyclerView.Adapter<CapStyleDataAdapter.ViewHolder> adapter = new CapStyleDataAdapter(this,
                 ResultActivity.this,caps_category);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(lLayout);
-        alertDialog2 = builder.create();
-        alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog2.show();
+        styleDialog = builder.create();
+        styleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        styleDialog.show();
     }
 
     @Override
@@ -1231,11 +1228,11 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         flMain.removeView(iv_sticker);
         // The hair_category index comes from the adapter and must match the list that
         // hairStyleDialog just built; the list is rebuilt each time that dialog opens.
-        iv_sticker.setImageResource((Integer) hair_category.get(pos));
+        iv_sticker.setImageResource(hair_category.get(pos));
         flMain.addView(iv_sticker);
-        // alertDialog2 holds whichever style dialog opened last; every style callback dismisses
+        // styleDialog holds whichever style dialog opened last; every style callback dismisses
         // it, so the adapter callbacks assume only one style dialog is open at a time.
-        alertDialog2.dismiss();
+        styleDialog.dismiss();
     }
 
     @Override
@@ -1243,35 +1240,35 @@ public class ResultActivity extends BaseActivity implements ColorSelectionAdapte
         // Same remove-then-add order as hair, so a second choice replaces the glass image instead
         // of adding another view.
         flMain.removeView(iv_sticker_glass);
-        iv_sticker_glass.setImageResource((Integer) glass_category.get(pos));
+        iv_sticker_glass.setImageResource(glass_category.get(pos));
         flMain.addView(iv_sticker_glass);
-        alertDialog2.dismiss();
+        styleDialog.dismiss();
     }
 
     @Override
     public void onMustacheStyleClick(int pos) {
         // Same remove-then-add order as hair, for the mustache sticker.
         flMain.removeView(iv_sticker_mustache);
-        iv_sticker_mustache.setImageResource((Integer) mustache_category.get(pos));
+        iv_sticker_mustache.setImageResource(mustache_category.get(pos));
         flMain.addView(iv_sticker_mustache);
-        alertDialog2.dismiss();
+        styleDialog.dismiss();
     }
 
     @Override
     public void onCapStyleClick(int pos) {
         // Same remove-then-add order as hair, for the cap sticker.
         flMain.removeView(iv_sticker_cap);
-        iv_sticker_cap.setImageResource((Integer) caps_category.get(pos));
+        iv_sticker_cap.setImageResource(caps_category.get(pos));
         flMain.addView(iv_sticker_cap);
-        alertDialog2.dismiss();
+        styleDialog.dismiss();
     }
 
     @Override
     public void onBeardStyleClick(int pos) {
         // Same remove-then-add order as hair, for the beard sticker.
         flMain.removeView(iv_sticker_beard);
-        iv_sticker_beard.setImageResource((Integer) beard_category.get(pos));
+        iv_sticker_beard.setImageResource(beard_category.get(pos));
         flMain.addView(iv_sticker_beard);
-        alertDialog2.dismiss();
+        styleDialog.dismiss();
     }
 }
