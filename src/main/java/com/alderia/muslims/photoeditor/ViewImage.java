@@ -120,14 +120,14 @@ public class ViewImage extends AppCompatActivity {
 
                 try {
                     Uri imageUri = Uri.parse("file://" + filepath);
-                    Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    whatsappIntent.setType("text/plain");
-                    whatsappIntent.setPackage("com.facebook.katana");
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n" +
+                    Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    facebookIntent.setType("text/plain");
+                    facebookIntent.setPackage("com.facebook.katana");
+                    facebookIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n" +
                             getString(R.string.app_url) + getApplication().getPackageName());
-                    whatsappIntent.setType("image/jpeg");
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    startActivity(Intent.createChooser(whatsappIntent, "Share with"));
+                    facebookIntent.setType("image/jpeg");
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    startActivity(Intent.createChooser(facebookIntent, "Share with"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
