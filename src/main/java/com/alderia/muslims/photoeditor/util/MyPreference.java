@@ -13,8 +13,7 @@ public class MyPreference {
 
     public MyPreference(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE, keeping the file to this app.
-        this.myPrefs = context.getSharedPreferences("bank_detailes", 0);
+        this.myPrefs = context.getSharedPreferences("bank_detailes", Context.MODE_PRIVATE);
     }
 
     /**
